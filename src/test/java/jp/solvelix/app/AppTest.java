@@ -60,7 +60,10 @@ public class AppTest
     {
         for (Field field : R.raw.class.getFields())
             if (field.getName().startsWith("node_modules"))
-                assertEquals(0x00010000, new DataInputStream(resources.openRawResource(field.getInt(null))).readInt());
+                try (DataInputStream font = new DataInputStream(resources.openRawResource(field.getInt(null))))
+                {
+                    assertEquals(0x00010000, font.readInt());
+                }
     }
 
     @Test
